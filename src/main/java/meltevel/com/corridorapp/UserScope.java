@@ -1,0 +1,7 @@
+package meltevel.com.corridorapp;
+
+import javax.inject.Scope;
+
+@Scope
+public @interface UserScope {
+}

@@ -1,0 +1,26 @@
+package meltevel.com.corridorapp.model;
+
+/**
+ * The id is held as a string, while Groups keys its map by int.
+ */
+public class Group {
+
+    private String rgroupId;
+    private String rgroupName;
+
+    public String getRgroupId() {
+        return rgroupId;
+    }
+
+    public void setRgroupId(String rgroupId) {
+        this.rgroupId = rgroupId;
+    }
+
+    public String getRgroupName() {
+        return rgroupName;
+    }
+
+    public void setRgroupName(String rgroupName) {
+        this.rgroupName = rgroupName;
+    }
+}

@@ -1,0 +1,9 @@
+package meltevel.com.corridorapp.remote;
+
+public interface APIService {
+    /**
+     * Base URL for remote calls. Relative paths go after the trailing slash.
+     */
+    String ENDPOINT = "http://backend.example/";
+
+}

@@ -1,0 +1,104 @@
+package meltevel.com.corridorapp.ui;
+
+import meltevel.com.corridorapp.R;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Fills MessageFragment's view fields from the inflated layout and clears them again on unbind.
+ */
+public class MessageFragment_ViewBinding<T extends MessageFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * Must run on the main thread because it touches views.
+   */
+  @UiThread
+  public MessageFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Every lookup is required. A missing id or a view of another type throws
+    // IllegalStateException, and the message names the field.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvMessages, "field 'recyclerView'", RecyclerView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+    target.message_header = Utils.findRequiredViewAsType(source, R.id.message_header, "field 'message_header'", TextView.class);
+    target.header_site_title = Utils.findRequiredViewAsType(source, R.id.header_site_title, "field 'header_site_title'", TextView.class);
+    target.contacts = Utils.findRequiredViewAsType(source, R.id.contacts, "field 'contacts'", RelativeLayout.class);
+    target.first_contact = Utils.findRequiredViewAsType(source, R.id.first_contact, "field 'first_contact'", LinearLayout.class);
+    target.second_contact = Utils.findRequiredViewAsType(source, R.id.second_contact, "field 'second_contact'", LinearLayout.class);
+    target.third_contact = Utils.findRequiredViewAsType(source, R.id.third_contact, "field 'third_contact'", LinearLayout.class);
+    target.footer_1_heading = Utils.findRequiredViewAsType(source, R.id.footer_1_heading, "field 'footer_1_heading'", TextView.class);
+    target.footer_1_sub_heading = Utils.findRequiredViewAsType(source, R.id.footer_1_sub_heading, "field 'footer_1_sub_heading'", TextView.class);
+    target.footer_1_text_1 = Utils.findRequiredViewAsType(source, R.id.footer_1_text_1, "field 'footer_1_text_1'", TextView.class);
+    target.footer_1_text_2 = Utils.findRequiredViewAsType(source, R.id.footer_1_text_2, "field 'footer_1_text_2'", TextView.class);
+    target.footer_1_phone = Utils.findRequiredViewAsType(source, R.id.footer_1_phone, "field 'footer_1_phone'", TextView.class);
+    target.footer_2_heading = Utils.findRequiredViewAsType(source, R.id.footer_2_heading, "field 'footer_2_heading'", TextView.class);
+    target.footer_2_sub_heading = Utils.findRequiredViewAsType(source, R.id.footer_2_sub_heading, "field 'footer_2_sub_heading'", TextView.class);
+    target.footer_2_text_1 = Utils.findRequiredViewAsType(source, R.id.footer_2_text_1, "field 'footer_2_text_1'", TextView.class);
+    target.footer_2_text_2 = Utils.findRequiredViewAsType(source, R.id.footer_2_text_2, "field 'footer_2_text_2'", TextView.class);
+    target.footer_2_phone = Utils.findRequiredViewAsType(source, R.id.footer_2_phone, "field 'footer_2_phone'", TextView.class);
+    target.footer_3_heading = Utils.findRequiredViewAsType(source, R.id.footer_3_heading, "field 'footer_3_heading'", TextView.class);
+    target.footer_3_sub_heading = Utils.findRequiredViewAsType(source, R.id.footer_3_sub_heading, "field 'footer_3_sub_heading'", TextView.class);
+    target.footer_3_text_1 = Utils.findRequiredViewAsType(source, R.id.footer_3_text_1, "field 'footer_3_text_1'", TextView.class);
+    target.footer_3_text_2 = Utils.findRequiredViewAsType(source, R.id.footer_3_text_2, "field 'footer_3_text_2'", TextView.class);
+    target.footer_3_phone = Utils.findRequiredViewAsType(source, R.id.footer_3_phone, "field 'footer_3_phone'", TextView.class);
+    target.btnExit = Utils.findRequiredViewAsType(source, R.id.btn_exit, "field 'btnExit'", ImageView.class);
+    // ivLogo is bound to the id imageView.
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'ivLogo'", ImageView.class);
+    target.main_layout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'main_layout'", FrameLayout.class);
+  }
+
+  /**
+   * May run only once. Subclasses that override it must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind fails here because target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling each field drops the fragment's references to the view tree. Any code reading these
+    // fields afterwards gets null.
+    target.recyclerView = null;
+    target.header = null;
+    target.message_header = null;
+    target.header_site_title = null;
+    target.contacts = null;
+    target.first_contact = null;
+    target.second_contact = null;
+    target.third_contact = null;
+    target.footer_1_heading = null;
+    target.footer_1_sub_heading = null;
+    target.footer_1_text_1 = null;
+    target.footer_1_text_2 = null;
+    target.footer_1_phone = null;
+    target.footer_2_heading = null;
+    target.footer_2_sub_heading = null;
+    target.footer_2_text_1 = null;
+    target.footer_2_text_2 = null;
+    target.footer_2_phone = null;
+    target.footer_3_heading = null;
+    target.footer_3_sub_heading = null;
+    target.footer_3_text_1 = null;
+    target.footer_3_text_2 = null;
+    target.footer_3_phone = null;
+    target.btnExit = null;
+    target.ivLogo = null;
+    target.main_layout = null;
+
+    // Clearing target marks this binding as used, which arms the check above.
+    this.target = null;
+  }
+}
