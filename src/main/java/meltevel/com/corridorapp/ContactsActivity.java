@@ -1,5 +1,7 @@
 package meltevel.com.corridorapp;
 
+import meltevel.com.corridorapp.model.Contact;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -82,10 +84,42 @@ public class ContactsActivity extends MyActivity {
         populateContacts();
     }
     private void populateContacts(){
+        showContact(getFirstContact(), input_tile, input_description, input_visting, input_email, input_phone);
+        showContact(getSecondContact(), input_tile_2, input_description_2, input_visting_2, input_email_2, input_phone_2);
+        showContact(getThirdContact(), input_tile_3, input_description_3, input_visting_3, input_email_3, input_phone_3);
+    }
 
+    /**
+     * A contact that was never stored leaves its fields empty.
+     */
+    private void showContact(Contact contact, EditText title, EditText description, EditText visting, EditText email, EditText phone){
+        if (contact == null) return;
+        title.setText(contact.getName());
+        description.setText(contact.getType());
+        visting.setText(contact.getOpeningTime());
+        email.setText(contact.getEmail());
+        phone.setText(contact.getPhoneNumber());
     }
 
     private void saveContacts(){
+        if (!validate()) {
+            onSaveFailed("Please correct the marked fields");
+            return;
+        }
+        setContacts(toContact(input_tile, input_description, input_visting, input_email, input_phone),
+                toContact(input_tile_2, input_description_2, input_visting_2, input_email_2, input_phone_2),
+                toContact(input_tile_3, input_description_3, input_visting_3, input_email_3, input_phone_3));
+        gotoMain();
+    }
+
+    private Contact toContact(EditText title, EditText description, EditText visting, EditText email, EditText phone){
+        Contact contact = new Contact();
+        contact.setName(title.getText().toString());
+        contact.setType(description.getText().toString());
+        contact.setOpeningTime(visting.getText().toString());
+        contact.setEmail(email.getText().toString());
+        contact.setPhoneNumber(phone.getText().toString());
+        return contact;
     }
 
     /**

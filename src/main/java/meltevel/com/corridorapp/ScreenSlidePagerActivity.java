@@ -116,7 +116,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     /**
      * File names from the server are appended directly, so this prefix must end with "/".
      */
-    public static final String S3_BUCKET = "https://storage.example/slides/";
+    public static final String S3_BUCKET = System.getProperty("corridor.storage", "https://storage.example/slides/");
 
     @BindView(R.id.sliderMainLayout) RelativeLayout sliderMainLayout;
 

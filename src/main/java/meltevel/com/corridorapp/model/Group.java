@@ -7,6 +7,7 @@ public class Group {
 
     private String rgroupId;
     private String rgroupName;
+    private String time;
 
     public String getRgroupId() {
         return rgroupId;
@@ -22,5 +23,13 @@ public class Group {
 
     public void setRgroupName(String rgroupName) {
         this.rgroupName = rgroupName;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 }
