@@ -162,8 +162,9 @@ public class WeekView extends View {
         if (index < 0 || index >= DAYS) {
             return null;
         }
-        float from = (event.getStartTime().getTimeInMillis() - dayStart.getTimeInMillis()) / 3600000f;
-        float to = Math.min(HOURS, (event.getEndTime().getTimeInMillis() - dayStart.getTimeInMillis()) / 3600000f);
+        // Row from the clock hour, not the time since midnight, which a daylight saving change shifts.
+        float from = event.getStartTime().get(Calendar.HOUR_OF_DAY) + event.getStartTime().get(Calendar.MINUTE) / 60f;
+        float to = Math.min(HOURS, from + (event.getEndTime().getTimeInMillis() - event.getStartTime().getTimeInMillis()) / 3600000f);
         float left = hourColumnWidth() + index * dayWidth();
         return new RectF(left + 1, headerHeight() + from * hourHeight(), left + dayWidth() - 1, headerHeight() + to * hourHeight());
     }
