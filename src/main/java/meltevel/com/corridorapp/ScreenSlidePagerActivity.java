@@ -294,10 +294,9 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     static RotationItem currentItem;
 
     /**
-     * Skips items that are not ready by recursing to the following one. attemptCount counts
-     * consecutive skips, and once it reaches the queue size -1 is returned so the caller retries
-     * after one second. Wrapping past the last fragment also refreshes contacts, and messages and
-     * residents when those boards are enabled.
+     * Pages exist only for ready items, so the item of a page is found by readyItem; with none
+     * ready -1 is returned so the caller retries after one second. Wrapping past the last fragment
+     * also refreshes contacts, and messages and residents when those boards are enabled.
      */
     @Override
     public int gotoNext(){
@@ -308,7 +307,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
             int rN=r;
             if (r < fragments.size()-1 ){
                 rN++;
-                item = rotationItemQueue.get(r+1);
+                item = readyItem(r+1);
             }
             else {
                 setContacts();
@@ -317,8 +316,10 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
                     getMessagesFromServer();
                 if(residentsEnable)
                     getResidentsFromServer();
-                item = rotationItemQueue.get(0);
+                item = readyItem(0);
             }
+            if(item == null)
+                return r2;
 
             if(!item.isReady && attemptCount <= rotationItemQueue.size()) {
                 attemptCount++;
@@ -334,6 +335,18 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
         }
         return r2;
 
+    }
+
+    /**
+     * The ready item that page n shows: the n-th ready item of the queue, or null.
+     */
+    private static RotationItem readyItem(int page) {
+        for (RotationItem item : rotationItemQueue) {
+            if (item.isReady && page-- == 0) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /**
@@ -942,6 +955,14 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        /**
+         * updateSlides replaces every fragment, so the pager drops the pages it holds for new ones.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
