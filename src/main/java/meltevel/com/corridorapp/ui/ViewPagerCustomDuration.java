@@ -14,33 +14,23 @@ import java.lang.reflect.Field;
  */
 public class ViewPagerCustomDuration extends ViewPager {
 
-    private final DurationScroller scroller;
-
     public ViewPagerCustomDuration(Context context) {
         this(context, null);
     }
 
     public ViewPagerCustomDuration(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new DurationScroller(context);
         try {
             Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
-            field.set(this, scroller);
+            field.set(this, new DurationScroller(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    /**
-     * 1 keeps ViewPager's own durations; the default is 5.
-     */
-    public void setScrollDurationFactor(double factor) {
-        scroller.factor = factor;
-    }
-
     static class DurationScroller extends Scroller {
-        double factor = 5;
+        final double factor = 5;
 
         DurationScroller(Context context) {
             super(context, new DecelerateInterpolator());
