@@ -338,11 +338,12 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     }
 
     /**
-     * The ready item that page n shows: the n-th ready item of the queue, or null.
+     * The ready item that page n shows: the n-th ready item of the queue that gets a page (type
+     * other than NONE), or null.
      */
     private static RotationItem readyItem(int page) {
         for (RotationItem item : rotationItemQueue) {
-            if (item.isReady && page-- == 0) {
+            if (item.isReady && item.type != RotationItem.Type.NONE && page-- == 0) {
                 return item;
             }
         }

@@ -1,5 +1,6 @@
 package meltevel.com.corridorapp;
 
+import meltevel.com.corridorapp.adapter.MessageAdapter;
 import meltevel.com.corridorapp.event.RotationResumedEvent;
 import meltevel.com.corridorapp.model.*;
 import meltevel.com.corridorapp.ui.*;
@@ -196,6 +197,9 @@ public class DisplayTest {
         assertEquals("Siivous Oy", text(board, R.id.footer_3_heading)); // the third contact
         RecyclerView rows = board.findViewById(R.id.rvMessages);
         assertEquals(2, rows.getChildCount());
+        ((MessageAdapter) rows.getAdapter()).getItem(1).setMessage("1\n2\n3\n4\n5\n6\n7");
+        rows.getAdapter().notifyItemChanged(1);
+        idle(100);
         View recent = rows.getChildAt(0);
         View other = rows.getChildAt(1);
         assertEquals("As Anna Virtanen", text(recent, R.id.sender));
@@ -204,6 +208,8 @@ public class DisplayTest {
         assertTrue(text(other, R.id.message_time).matches("\\d\\d-\\d\\d-\\d{4} \\| \\d\\d:\\d\\d"));
         TextView message = other.findViewById(R.id.expandable_text);
         assertEquals(5, message.getMaxLines());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.expand_collapse).getVisibility()); // seven lines
+        assertEquals(View.INVISIBLE, recent.findViewById(R.id.expand_collapse).getVisibility()); // one line
         message.performClick();
         assertEquals(Integer.MAX_VALUE, message.getMaxLines());
         other.findViewById(R.id.expand_collapse).performClick();
@@ -341,6 +347,7 @@ public class DisplayTest {
     public void notReadyItemsAreSkippedEscapingNamesNeverFetchedAndFailedDownloadsRetried() throws Exception {
         network = new Network("slide_document.pdf");
         Site site = site10(true, false, false, false);
+        site.getSlides().add(new Gson().fromJson("{type: '9', time: '11', file: 'notice.png'}", Slide.class)); // no page
         site.getSlides().add(new Gson().fromJson("{type: '1', time: '10', file: '../slide_image.png'}", Slide.class));
         site.getSlides().add(new Gson().fromJson("{type: '2', time: '7', file: 'slide_document.pdf'}", Slide.class));
         start(site, 2);

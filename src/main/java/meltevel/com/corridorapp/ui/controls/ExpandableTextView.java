@@ -74,10 +74,12 @@ public class ExpandableTextView extends RelativeLayout {
                 public void onGlobalLayout() {
 
 
-                    // Compare the characters the laid-out lines cover with the full text. If they
-                    // cover 80 of 120 characters, the text is cut and the button appears.
+                    // Compare the characters the laid-out lines show, less the ones hidden behind the
+                    // ellipsis, with the full text. If they cover 80 of 120 characters, the text is
+                    // cut and the button appears.
                     int lineStartIndex = textView.getLayout().getLineStart(0);
-                    int lineEndIndex = textView.getLayout().getLineEnd(textView.getLineCount() - 1);
+                    int lastLine = textView.getLineCount() - 1;
+                    int lineEndIndex = textView.getLayout().getLineEnd(lastLine) - textView.getLayout().getEllipsisCount(lastLine);
                     String text = textView.getText().toString().substring(lineStartIndex, lineEndIndex);
                     if (text.length() == textView.getText().length()) {
                         // The displayed text is still the whole string,
