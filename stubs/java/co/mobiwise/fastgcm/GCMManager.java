@@ -51,6 +51,13 @@ public class GCMManager {
     }
 
     /**
+     * Removes the listener: it gets no more pushes.
+     */
+    public void unRegisterListener(GCMListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
      * Delivers a push to every registered listener, on the calling thread.
      */
     public void onMessageReceived(String from, Bundle data) {

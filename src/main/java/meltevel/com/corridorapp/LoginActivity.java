@@ -17,7 +17,8 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Signs the display's user in; the user id and password are stored and MainActivity takes over.
+ * Signs the display's user in; the user id and a hash of the password are stored and MainActivity
+ * takes over.
  */
 public class LoginActivity extends MyActivity {
     @BindView(R.id.user_name)

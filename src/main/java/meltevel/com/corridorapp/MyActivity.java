@@ -16,14 +16,20 @@ import meltevel.com.corridorapp.ui.ResidentLoginFragement;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
 import android.view.WindowManager;
 
 import com.alamkanak.weekview.WeekViewEvent;
 import com.google.gson.Gson;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,8 +145,42 @@ public class MyActivity extends AppCompatActivity {
         return sharedPreferences.getString(PREF_USER_PASSWORD, null);
     }
 
+    /**
+     * Stores a salted PBKDF2 hash of the password, as "pbkdf2:salt:hash" in Base64, never the
+     * password itself.
+     */
     public void setUserPassword(String password) {
-        sharedPreferences.edit().putString(PREF_USER_PASSWORD, password).commit();
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        sharedPreferences.edit().putString(PREF_USER_PASSWORD, "pbkdf2:" + Base64.encodeToString(salt, Base64.NO_WRAP)
+                + ":" + Base64.encodeToString(hashPassword(password, salt), Base64.NO_WRAP)).commit();
+    }
+
+    /**
+     * Checks an entered password against the stored hash. A password stored in plain text before
+     * hashing is compared as it is and, when it matches, stored hashed.
+     */
+    public boolean isUserPassword(String password) {
+        String stored = getUserPassword();
+        if (stored == null || !stored.startsWith("pbkdf2:")) {
+            boolean plain = password.equals(stored);
+            if (plain) {
+                setUserPassword(password);
+            }
+            return plain;
+        }
+        String[] parts = stored.split(":");
+        return MessageDigest.isEqual(Base64.decode(parts[2], Base64.NO_WRAP),
+                hashPassword(password, Base64.decode(parts[1], Base64.NO_WRAP)));
+    }
+
+    private static byte[] hashPassword(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 

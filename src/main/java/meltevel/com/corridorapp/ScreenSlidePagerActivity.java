@@ -72,6 +72,8 @@ import hugo.weaving.DebugLog;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +92,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     /**
      * Static, so the queue and the current item are shared by every instance of this activity.
      */
-    static ArrayList<RotationItem> rotationItemQueue;
+    static List<RotationItem> rotationItemQueue;
     private boolean isAppBusy = false;
 
     ProgressDialog progressDialog;
@@ -199,6 +201,20 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
         super.onStop();
     }
 
+    /**
+     * A finished display stops its rotation loop and timers and takes no more pushes.
+     */
+    @Override
+    public void onDestroy() {
+        stopRotation();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        stopRestartCountDownTimer();
+        GCMManager.getInstance(this).unRegisterListener(this);
+        super.onDestroy();
+    }
+
     @DebugLog
     @Override
     public void onUserInteraction(){
@@ -258,14 +274,22 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     private void startRotation(){
         isLoading = false;
         rotationReady = true;
-        // The first page is told it is visible only when its item is ready. An empty queue
-        // schedules no rotation loop and just hides the progress dialog.
-        if(fragments.size() > 0 && rotationItemQueue.get(0).isReady) {
-            ((BaseFragment) fragments.get(0)).onVisible();
+        // The first page is told it is visible only when a ready item has a page, once the pager
+        // has added the new pages on its coming layout. An empty queue schedules no rotation loop
+        // and just hides the progress dialog.
+        if(fragments.size() > 0 && readyItem(0) != null) {
+            final BaseFragment first = (BaseFragment) fragments.get(0);
+            mPager.post(new Runnable() {
+                public void run() {
+                    first.onVisible();
+                }
+            });
         }
         if(rotationItemQueue.size() > 0) {
-            // The first delay is the duration of the item at the pager's current position.
-            handler.postDelayed(rotationData, rotationItemQueue.get(mPager.getCurrentItem()).duration);
+            // The first delay is the duration of the ready item at the pager's current position,
+            // or the loop's one-second retry while no item is ready.
+            RotationItem item = readyItem(mPager.getCurrentItem());
+            handler.postDelayed(rotationData, item != null ? item.duration : 1000);
         } else {
             hideProgess();
         }
@@ -422,7 +446,9 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
                               });
                   } else {
                       // An empty or missing background name falls back to the bundled default.
-                      mPager.setBackground(getResources().getDrawable(R.drawable.bg));
+                      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                          mPager.setBackground(getResources().getDrawable(R.drawable.bg));
+                      }
                   }
               } catch (Exception e) {
               }
@@ -442,7 +468,8 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
         // Resets all rotation state before the rebuild. isLoading stays true until startRotation
         // clears it, which blocks getStairwaySettings from starting an overlapping reload.
         isLoading = true;
-        rotationItemQueue = new ArrayList<>();
+        // The setup thread adds to it while download callbacks read it on the UI thread.
+        rotationItemQueue = new CopyOnWriteArrayList<>();
         isAppBusy = false;
         messageEnable = false;
         residentsEnable = false;
@@ -472,7 +499,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
                         getMessagesFromServer();
                         // Rotation times come in seconds as strings, so "15" becomes 15000 ms. A
                         // non-numeric value throws and ends this thread's setup in the catch
-                        // below.
+                        // below, which hides the dialog and clears isLoading.
                         rotationItemQueue.add(new RotationItem(RotationItem.Type.MESSAGE, Integer.valueOf(site.getMessageBoardRotation()) * 1000));
                     }
                     if (site.getResident().equals("1")) {
@@ -497,6 +524,13 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
 
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    // Setup ends here: the dialog goes and a later reload may run.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            isLoading = false;
+                            hideProgess();
+                        }
+                    });
                 }
             }
         };
@@ -834,7 +868,8 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
 
     /**
      * This skips the reload while one is already in progress. Rotation is stopped and the pager
-     * emptied before the request. setupRotation runs only when the response carries a site.
+     * emptied before the request. setupRotation runs only when the response carries a site;
+     * otherwise the dialog goes and a later reload may run.
      */
     public void getStairwaySettings() {
         if (!isLoading) {
@@ -850,11 +885,15 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
                     if (response.body() != null && response.body().getSite() != null) {
                         setSite(response.body().getSite());
                         setupRotation();
+                    } else {
+                        isLoading = false;
+                        hideProgess();
                     }
                 }
 
                 @Override
                 public void onFailure(Throwable t) {
+                    isLoading = false;
                     hideProgess();
                 }
             });

@@ -5,6 +5,7 @@ import meltevel.com.corridorapp.event.RotationResumedEvent;
 import meltevel.com.corridorapp.model.*;
 import meltevel.com.corridorapp.ui.*;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -219,6 +220,11 @@ public class DisplayTest {
         int divider = display.getResources().getColor(R.color.setup_divider);
         assertEquals(2, java.util.stream.IntStream.range(0, shadowOf(canvas).getRectPaintHistoryCount())
                 .filter(i -> shadowOf(canvas).getDrawnRect(i).paint.getColor() == divider).count());
+        Fragment page = shown(); // a view made anew is filled anew
+        display.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        display.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals("A", text(page.getView(), R.id.header));
+        assertEquals(2, ((RecyclerView) page.getView().findViewById(R.id.rvMessages)).getAdapter().getItemCount());
     }
 
     @Test
@@ -250,13 +256,56 @@ public class DisplayTest {
         }
         assertTrue(shown() instanceof ImageSlideFragment);
         waitFor(() -> shownView(R.id.imageBg).getBackground() instanceof BitmapDrawable);
-        assertEquals(320, ((BitmapDrawable) shownView(R.id.imageBg).getBackground()).getBitmap().getWidth());
+        Bitmap image = ((BitmapDrawable) shownView(R.id.imageBg).getBackground()).getBitmap();
+        assertEquals(320, image.getWidth());
         idle(10000);
         assertEquals("slide_document.pdf", shownView(R.id.pdfView).getContentDescription());
         idle(10000);
         VideoView video = (VideoView) shownView(R.id.videoView);
         assertEquals(new File(files, "slide_video.mp4").getPath(), shadowOf(video).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        assertFalse(image.isRecycled()); // the image page is gone; its bitmap went back to Glide
+    }
+
+    @Test
+    public void firstPageStartsAndKeepsItsOwnTimeBehindAnItemNotReady() throws Exception {
+        Site site = site10(false, false, false, false);
+        site.getSlides().add(new Gson().fromJson("{type: '1', time: '10', file: '../slide_image.png'}", Slide.class));
+        site.getSlides().add(new Gson().fromJson("{type: '3', time: '5', file: 'slide_video.mp4'}", Slide.class));
+        site.getSlides().add(new Gson().fromJson("{type: '2', time: '7', file: 'slide_document.pdf'}", Slide.class));
+        start(site, 2);
+        assertEquals(ShadowVideoView.START, shadowOf((VideoView) shownView(R.id.videoView)).getCurrentVideoState());
+        assertEquals(3000, untilNextPage(), JITTER);
+    }
+
+    @Test
+    public void failedLoadsHideTheDialogAndLeaveReloadsOpen() throws Exception {
+        Site site = site10(true, false, false, false);
+        site.setMessageBoardRotation("soon");
+        store.setSite(site);
+        controller = Robolectric.buildActivity(ScreenSlidePagerActivity.class).setup();
+        display = controller.get();
+        waitFor(() -> !display.progressDialog.isShowing()); // setup stopped at the rotation time
+        site.setSiteId("99");
+        store.setSite(site);
+        push("type", "2");
+        waitFor(() -> !display.progressDialog.isShowing()); // the backend knows no such site
+        site.setSiteId("10");
+        store.setSite(site);
+        push("type", "2");
+        waitFor(display::isRotationReady);
+    }
+
+    @Test
+    public void finishedDisplayStopsItsRotationAndTimers() throws Exception {
+        start(site10(true, true, false, false), 2);
+        EventBus.getDefault().register(this);
+        display.handleUserInteraction();
+        controller.pause().stop().destroy();
+        controller = null;
+        idle(31000);
+        assertEquals(0, resumed);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

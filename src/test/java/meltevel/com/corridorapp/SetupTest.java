@@ -57,7 +57,7 @@ public class SetupTest {
         LoginActivity login = login(TestSupport.USER, TestSupport.PASSWORD);
         waitFor(login::isFinishing);
         assertEquals("1", login.getUserID());
-        assertEquals(TestSupport.PASSWORD, login.getUserPassword());
+        assertFalse(login.sharedPreferences.getAll().containsValue(TestSupport.PASSWORD)); // only its hash
         assertEquals(MainActivity.class.getName(), startedClass(login));
     }
 
@@ -140,8 +140,10 @@ public class SetupTest {
     public void settingsMenuChangesCooperativeOrLogsOut() throws Exception {
         TestSupport.store(true, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.sharedPreferences.edit().putString("pref.user.password", TestSupport.PASSWORD).commit(); // stored before hashing
         openSettings(main, TestSupport.PASSWORD);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ContextMenuDialogFragment.TAG));
+        assertFalse(main.sharedPreferences.getAll().containsValue(TestSupport.PASSWORD));
         main.onMenuItemClick(null, 1);
         TestSupport.waitFor(() -> true);
         assertFalse(main.hasSite());

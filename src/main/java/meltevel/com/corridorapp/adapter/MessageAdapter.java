@@ -152,7 +152,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseItem
             }
             subject.setText(message.getSubject());
             // The input must match dd-MM-yyyy HH:mm:ss and is shown as dd-MM-yyyy | HH:mm,
-            // dropping the seconds. On failure the time view is left untouched.
+            // dropping the seconds. On failure the time view is emptied, so a recycled row does
+            // not keep an earlier time.
             SimpleDateFormat format=new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             try
             {
@@ -163,9 +164,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseItem
             } catch (ParseException e)
             {
                 e.printStackTrace();
+                time.setText("");
             } catch (Exception e)
             {
-
+                time.setText("");
             }
             if (message.getIsRecent()) {
                 text.setRecent(true);

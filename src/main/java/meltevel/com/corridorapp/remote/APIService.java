@@ -4,6 +4,6 @@ public interface APIService {
     /**
      * Base URL for remote calls. Relative paths go after the trailing slash.
      */
-    String ENDPOINT = "http://backend.example/";
+    String ENDPOINT = "https://backend.example/";
 
 }

@@ -132,13 +132,11 @@ public class ImageSlideFragment extends BaseFragment {
     public void onDestroy() {
         hasImage = false;
         isLoading = false;
-        // The bitmap is recycled at most once. Nulling it makes a second pass skip this block.
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-            bitmap = null;
-        }
         // imageBg is used here without a null check, so the view must have been bound.
         imageBg.setBackground(null);
+        // The bitmap belongs to Glide, which takes it back into its pool when this fragment's
+        // request is cleared, so it is only let go here, never recycled.
+        bitmap = null;
         super.onDestroy();
     }
 

@@ -93,7 +93,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Becomes true once at least one message exists. While it is false, every showData call runs
-     * initViews again.
+     * initViews again; each new view starts with it false.
      */
     boolean hasData;
 
@@ -108,6 +108,7 @@ public class MessageFragment extends BaseFragment {
 
         View v = inflater.inflate(R.layout.fragment_message, container, false);
         ButterKnife.bind(this, v);
+        hasData = false;
         // Called here, from onResume and from onVisible. The method must tolerate repeated calls.
         showData();
         main_layout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -190,7 +191,9 @@ public class MessageFragment extends BaseFragment {
         recyclerView = initRecyclerView(recyclerView);
         MessageAdapter messageAdapter = new MessageAdapter(getParentActivity().getMessages().getMessages(), getParentActivity().getSite().getColor(), getResources().getDrawable(R.drawable.business_circle));
         recyclerView.setAdapter(messageAdapter);
-        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        }
 
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,6 +213,10 @@ public class MessageFragment extends BaseFragment {
     private void setContacts() {
         // Only indexes 0 to 2 fill a card. Any contacts beyond the third only make the container
         // visible.
+        // Each call hides the cards first, so a card whose contact is gone does not stay.
+        first_contact.setVisibility(View.INVISIBLE);
+        second_contact.setVisibility(View.INVISIBLE);
+        third_contact.setVisibility(View.INVISIBLE);
         for (int i = 0; i < getParentActivity().getContacts().getContacts().size(); i++) {
             contacts.setVisibility(View.VISIBLE);
             Contact contact = getParentActivity().getContacts().getContacts().get(i);
@@ -244,8 +251,7 @@ public class MessageFragment extends BaseFragment {
 
         }
 
-        // With no contacts the whole block is INVISIBLE and keeps its space. Cards already made
-        // visible stay so inside it.
+        // With no contacts the whole block is INVISIBLE and keeps its space.
         if ( getParentActivity().getContacts().getContacts().size() == 0 ) {
             contacts.setVisibility(View.INVISIBLE);
         }

@@ -324,10 +324,14 @@ public class ReservationsFragment extends BaseFragment implements MonthLoader.Mo
 
 
     /**
-     * Fills up to three contact panels in list order, and further contacts are ignored. Panels are
-     * only ever shown here, never hidden. The whole block is hidden only when the list is empty.
+     * Fills up to three contact panels in list order, and further contacts are ignored. Panels
+     * without a contact are hidden. The whole block is hidden only when the list is empty.
      */
     private void setContacts() {
+        // Each call hides the cards first, so a card whose contact is gone does not stay.
+        first_contact.setVisibility(View.INVISIBLE);
+        second_contact.setVisibility(View.INVISIBLE);
+        third_contact.setVisibility(View.INVISIBLE);
 
         for (int i = 0; i < getParentActivity().getContacts().getContacts().size(); i++) {
             contacts.setVisibility(View.VISIBLE);

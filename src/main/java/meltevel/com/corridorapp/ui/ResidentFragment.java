@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 
@@ -81,10 +82,12 @@ public class ResidentFragment extends BaseFragment {
     @BindView(R.id.main_layout)
     FrameLayout main_layout;
 
+    Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_resident, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,10 +184,14 @@ public class ResidentFragment extends BaseFragment {
 
     /**
      * Follows the same rules as in ReservationsFragment. Up to three panels are filled in list
-     * order, extra contacts are ignored, panels are never hidden here, and the block is hidden
-     * only on an empty list.
+     * order, extra contacts are ignored, panels without a contact are hidden, and the block is
+     * hidden only on an empty list.
      */
     private void setContacts() {
+        // Each call hides the cards first, so a card whose contact is gone does not stay.
+        first_contact.setVisibility(View.INVISIBLE);
+        second_contact.setVisibility(View.INVISIBLE);
+        third_contact.setVisibility(View.INVISIBLE);
 
         for (int i = 0; i < getParentActivity().getContacts().getContacts().size(); i++) {
             contacts.setVisibility(View.VISIBLE);
@@ -230,5 +237,6 @@ public class ResidentFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

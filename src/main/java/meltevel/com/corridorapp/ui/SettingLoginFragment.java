@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * Asks for the stored user password before the settings open; only the right one reaches
+ * Asks for the user password before the settings open; only the right one reaches
  * OnSettingLogin.onSuccess.
  */
 public class SettingLoginFragment extends DialogFragment {
@@ -46,7 +46,7 @@ public class SettingLoginFragment extends DialogFragment {
         String entered = password.getText().toString();
         if (entered.isEmpty()) {
             password.setError(getString(R.string.setup_field_required));
-        } else if (!entered.equals(((MyActivity) getActivity()).getUserPassword())) {
+        } else if (!((MyActivity) getActivity()).isUserPassword(entered)) {
             password.setError(getString(R.string.setup_wrong_password));
         } else {
             dismiss();
