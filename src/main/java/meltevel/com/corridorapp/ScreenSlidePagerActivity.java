@@ -274,10 +274,10 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     private void startRotation(){
         isLoading = false;
         rotationReady = true;
-        // The first page is told it is visible only when a ready item has a page, once the pager
-        // has added the new pages on its coming layout. An empty queue schedules no rotation loop
-        // and just hides the progress dialog.
-        if(fragments.size() > 0 && readyItem(0) != null) {
+        // Pages exist only for ready items, so any first page is told it is visible, once the
+        // pager has added the new pages on its coming layout. An empty queue schedules no
+        // rotation loop and just hides the progress dialog.
+        if(fragments.size() > 0) {
             final BaseFragment first = (BaseFragment) fragments.get(0);
             mPager.post(new Runnable() {
                 public void run() {
