@@ -124,7 +124,7 @@ public class MainActivity extends MyActivity implements OnMenuItemClickListener,
         super.onCreate(savedInstanceState);
 
         // Only below API 16 is fullscreen requested through window flags.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // The layout must be set before ButterKnife.bind, which fails if a bound view is absent.

@@ -127,7 +127,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On API levels below 16 full screen is requested through the window flag.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -289,7 +289,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
             // The first delay is the duration of the ready item at the pager's current position,
             // or the loop's one-second retry while no item is ready.
             RotationItem item = readyItem(mPager.getCurrentItem());
-            handler.postDelayed(rotationData, item != null ? item.duration : 1000);
+            handler.postDelayed(rotationData, item != null ? item.duration : interval);
         } else {
             hideProgess();
         }
@@ -712,7 +712,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
             try {
 
                 if(isAppBusy) {
-                    handler.postDelayed(this, 1000);
+                    handler.postDelayed(this, interval);
                 }
                 else{
                     int duration = gotoNext();
@@ -954,11 +954,11 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
     @Override
     public void setGCMDevice(String deviceID){
         // commit writes synchronously, so the id is stored before registerDeviceToServer reads it.
-        sharedPreferences.edit().putString("pref.gcm.device", deviceID).commit();
+        sharedPreferences.edit().putString(PREF_GCM_DEVICE, deviceID).commit();
     }
     @Override
     public String getGCMDevice(){
-        return sharedPreferences.getString("pref.gcm.device", null);
+        return sharedPreferences.getString(PREF_GCM_DEVICE, null);
     }
 
     public void registerDeviceToServer() {

@@ -112,7 +112,7 @@ public class ImageSlideFragment extends BaseFragment {
                         Drawable d = new BitmapDrawable(bitmap);
                         // Below API 16 the background is not set and isLoading stays true. Later
                         // non-forced calls then do nothing.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             imageBg.setBackground(d);
                             isLoading = false;
                             hasImage = true;

@@ -148,8 +148,7 @@ public class ReservationsFragment extends BaseFragment implements MonthLoader.Mo
 
         mWeekView.setMonthChangeListener(this);
         mWeekView.setShowFirstDayOfWeekFirst(true);
-        // 2 is Calendar.MONDAY, so weeks start on Monday.
-        mWeekView.setFirstDayOfWeek(2);
+        mWeekView.setFirstDayOfWeek(Calendar.MONDAY);
         mWeekView.setEmptyViewClickListener(this);
         mWeekView.setOnEventClickListener(this);
         mWeekView.setDateTimeInterpreter(new DateTimeInterpreter() {
