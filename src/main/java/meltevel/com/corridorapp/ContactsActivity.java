@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 public class ContactsActivity extends MyActivity {
 
     @BindView(R.id.input_title)
-    EditText input_tile;
+    EditText input_title;
     @BindView(R.id.input_title_2)
-    EditText input_tile_2;
+    EditText input_title_2;
     @BindView(R.id.input_title_3)
-    EditText input_tile_3;
+    EditText input_title_3;
 
     @BindView(R.id.input_description)
     EditText input_description;
@@ -84,9 +84,9 @@ public class ContactsActivity extends MyActivity {
         populateContacts();
     }
     private void populateContacts(){
-        showContact(getFirstContact(), input_tile, input_description, input_visting, input_email, input_phone);
-        showContact(getSecondContact(), input_tile_2, input_description_2, input_visting_2, input_email_2, input_phone_2);
-        showContact(getThirdContact(), input_tile_3, input_description_3, input_visting_3, input_email_3, input_phone_3);
+        showContact(getFirstContact(), input_title, input_description, input_visting, input_email, input_phone);
+        showContact(getSecondContact(), input_title_2, input_description_2, input_visting_2, input_email_2, input_phone_2);
+        showContact(getThirdContact(), input_title_3, input_description_3, input_visting_3, input_email_3, input_phone_3);
     }
 
     /**
@@ -106,9 +106,9 @@ public class ContactsActivity extends MyActivity {
             onSaveFailed("Please correct the marked fields");
             return;
         }
-        setContacts(toContact(input_tile, input_description, input_visting, input_email, input_phone),
-                toContact(input_tile_2, input_description_2, input_visting_2, input_email_2, input_phone_2),
-                toContact(input_tile_3, input_description_3, input_visting_3, input_email_3, input_phone_3));
+        setContacts(toContact(input_title, input_description, input_visting, input_email, input_phone),
+                toContact(input_title_2, input_description_2, input_visting_2, input_email_2, input_phone_2),
+                toContact(input_title_3, input_description_3, input_visting_3, input_email_3, input_phone_3));
         gotoMain();
     }
 
@@ -148,17 +148,17 @@ public class ContactsActivity extends MyActivity {
     public boolean validate() {
         boolean valid = true;
 
-        String title = input_tile.getText().toString();
+        String title = input_title.getText().toString();
         String description = input_description.getText().toString();
         String visting = input_visting.getText().toString();
         String email = input_email.getText().toString();
         String phone = input_phone.getText().toString();
 
         if (title.isEmpty()) {
-            input_tile.setError("Title is required");
+            input_title.setError("Title is required");
             valid = false;
         } else {
-            input_tile.setError(null);
+            input_title.setError(null);
         }
 
 
@@ -195,7 +195,7 @@ public class ContactsActivity extends MyActivity {
         }
 
         // The second entry repeats the first entry's rules field for field.
-        String title_2 = input_tile_2.getText().toString();
+        String title_2 = input_title_2.getText().toString();
         String description_2 = input_description_2.getText().toString();
         String visting_2 = input_visting_2.getText().toString();
         String email_2 = input_email_2.getText().toString();
@@ -203,10 +203,10 @@ public class ContactsActivity extends MyActivity {
 
 
         if (title_2.isEmpty()) {
-            input_tile_2.setError("Title is required");
+            input_title_2.setError("Title is required");
             valid = false;
         } else {
-            input_tile_2.setError(null);
+            input_title_2.setError(null);
         }
 
 
@@ -240,7 +240,7 @@ public class ContactsActivity extends MyActivity {
         }
 
         // The third entry repeats the same rules again.
-        String title_3 = input_tile_3.getText().toString();
+        String title_3 = input_title_3.getText().toString();
         String description_3 = input_description_3.getText().toString();
         String visting_3 = input_visting_3.getText().toString();
         String email_3 = input_email_3.getText().toString();
@@ -248,10 +248,10 @@ public class ContactsActivity extends MyActivity {
 
 
         if (title_3.isEmpty()) {
-            input_tile_3.setError("Title is required");
+            input_title_3.setError("Title is required");
             valid = false;
         } else {
-            input_tile_3.setError(null);
+            input_title_3.setError(null);
         }
 
 

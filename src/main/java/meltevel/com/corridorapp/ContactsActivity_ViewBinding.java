@@ -23,9 +23,9 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
 
     // findRequiredViewAsType throws if the id is absent or the view is not of the given class; the
     // quoted text names the field in that error.
-    target.input_tile = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'input_tile'", EditText.class);
-    target.input_tile_2 = Utils.findRequiredViewAsType(source, R.id.input_title_2, "field 'input_tile_2'", EditText.class);
-    target.input_tile_3 = Utils.findRequiredViewAsType(source, R.id.input_title_3, "field 'input_tile_3'", EditText.class);
+    target.input_title = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'input_title'", EditText.class);
+    target.input_title_2 = Utils.findRequiredViewAsType(source, R.id.input_title_2, "field 'input_title_2'", EditText.class);
+    target.input_title_3 = Utils.findRequiredViewAsType(source, R.id.input_title_3, "field 'input_title_3'", EditText.class);
     target.input_description = Utils.findRequiredViewAsType(source, R.id.input_description, "field 'input_description'", EditText.class);
     target.input_description_2 = Utils.findRequiredViewAsType(source, R.id.input_description_2, "field 'input_description_2'", EditText.class);
     target.input_description_3 = Utils.findRequiredViewAsType(source, R.id.input_description_3, "field 'input_description_3'", EditText.class);
@@ -49,9 +49,9 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.input_tile = null;
-    target.input_tile_2 = null;
-    target.input_tile_3 = null;
+    target.input_title = null;
+    target.input_title_2 = null;
+    target.input_title_3 = null;
     target.input_description = null;
     target.input_description_2 = null;
     target.input_description_3 = null;

@@ -60,7 +60,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class MainActivity extends MyActivity implements OnMenuItemClickListener, OnMenuItemLongClickListener {
 
-    private static final String TAG = "MotionDetectionActivity";
+    private static final String TAG = "MainActivity";
     /**
      * Delay before the rotation loop checks isAppBusy again.
      */
@@ -484,9 +484,9 @@ public class MainActivity extends MyActivity implements OnMenuItemClickListener,
      * Needs a device registration id and a stored site, otherwise nothing is sent.
      */
     public void registerDeviceToServer() {
-        String _regIdStr = getGCMDevice();
-        if (_regIdStr != null && hasSite()) {
-            Call<DeviceInfo> call = apiInterface.register_site_device(getUserID(), _regIdStr, getSite().getSiteId(), getStairway());
+        String regId = getGCMDevice();
+        if (regId != null && hasSite()) {
+            Call<DeviceInfo> call = apiInterface.register_site_device(getUserID(), regId, getSite().getSiteId(), getStairway());
             call.enqueue(new Callback<DeviceInfo>() {
                 @Override
                 public void onResponse(Response<DeviceInfo> response, Retrofit retrofit) {
@@ -511,25 +511,25 @@ public class MainActivity extends MyActivity implements OnMenuItemClickListener,
         MenuObject close = new MenuObject();
         close.setResource(R.drawable.icn_close);
 
-        MenuObject send = new MenuObject("Change Housing Cooperatives");
-        send.setResource(R.drawable.icn_1);
+        MenuObject changeSite = new MenuObject("Change Housing Cooperatives");
+        changeSite.setResource(R.drawable.icn_1);
 
 
-        MenuObject exitFr = new MenuObject("Close Application");
-        BitmapDrawable exitbd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.icn_close));
-        exitFr.setDrawable(exitbd);
+        MenuObject exit = new MenuObject("Close Application");
+        BitmapDrawable exitIcon = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.icn_close));
+        exit.setDrawable(exitIcon);
 
 
-        MenuObject addFr = new MenuObject("Logout");
-        BitmapDrawable bd = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.icn_3));
-        addFr.setDrawable(bd);
+        MenuObject logout = new MenuObject("Logout");
+        BitmapDrawable logoutIcon = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.icn_3));
+        logout.setDrawable(logoutIcon);
 
         // This order fixes the positions handled in onMenuItemClick. Reordering here changes which
         // action each item runs.
         menuObjects.add(close);
-        menuObjects.add(send);
-        menuObjects.add(addFr);
-        menuObjects.add(exitFr);
+        menuObjects.add(changeSite);
+        menuObjects.add(logout);
+        menuObjects.add(exit);
 
         return menuObjects;
     }

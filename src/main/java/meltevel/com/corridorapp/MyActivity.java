@@ -251,27 +251,27 @@ public class MyActivity extends AppCompatActivity {
 
 
         String date = mySQLFormat.format(calendar.getTime());
-        Bundle bundler = new Bundle();
-        bundler.putInt("hour",hour + 7);
-        bundler.putString("date",date);
-        bundler.putInt("group_id",group_id);
-        ResidentLoginFragement fragement = new ResidentLoginFragement();
-        fragement.setArguments(bundler);
+        Bundle bundle = new Bundle();
+        bundle.putInt("hour",hour + 7);
+        bundle.putString("date",date);
+        bundle.putInt("group_id",group_id);
+        ResidentLoginFragement fragment = new ResidentLoginFragement();
+        fragment.setArguments(bundle);
 
-        fragement.show(getSupportFragmentManager(),"Resident Login");
+        fragment.show(getSupportFragmentManager(),"Resident Login");
 
 
     }
 
     public void showResidentLogin(WeekViewEvent event) {
-        Bundle bundler = new Bundle();
-        bundler.putString("reservation_id",String.valueOf(event.getId()));
-        bundler.putInt("month",event.getMonth());
-        bundler.putInt("year",event.getYear());
-        bundler.putInt("group_id",event.getGroupId());
-        ResidentLoginFragement fragement = new ResidentLoginFragement();
-        fragement.setArguments(bundler);
-        fragement.show(getSupportFragmentManager(),"Resident Login");
+        Bundle bundle = new Bundle();
+        bundle.putString("reservation_id",String.valueOf(event.getId()));
+        bundle.putInt("month",event.getMonth());
+        bundle.putInt("year",event.getYear());
+        bundle.putInt("group_id",event.getGroupId());
+        ResidentLoginFragement fragment = new ResidentLoginFragement();
+        fragment.setArguments(bundle);
+        fragment.show(getSupportFragmentManager(),"Resident Login");
 
     }
 
@@ -310,11 +310,11 @@ public class MyActivity extends AppCompatActivity {
 
     public void setContacts(Contact contact1, Contact contact2, Contact contact3) {
 
-        Gson gson1 = new Gson();
+        Gson gson = new Gson();
 
-        String contact1Json = gson1.toJson(contact1);
-        String contact2Json = gson1.toJson(contact2);
-        String contact3Json = gson1.toJson(contact3);
+        String contact1Json = gson.toJson(contact1);
+        String contact2Json = gson.toJson(contact2);
+        String contact3Json = gson.toJson(contact3);
         sharedPreferences.edit().putString(PREF_CONTACT1, contact1Json).commit();
         sharedPreferences.edit().putString(PREF_CONTACT2, contact2Json).commit();
         sharedPreferences.edit().putString(PREF_CONTACT3, contact3Json).commit();
@@ -326,8 +326,8 @@ public class MyActivity extends AppCompatActivity {
         String contact1Json = sharedPreferences.getString(PREF_CONTACT1, null);
         Contact contact1 = null;
         if(contact1Json != null) {
-            Gson gson1 = new Gson();
-            contact1 = gson1.fromJson(contact1Json, Contact.class);
+            Gson gson = new Gson();
+            contact1 = gson.fromJson(contact1Json, Contact.class);
 
         }
         return contact1;
@@ -337,8 +337,8 @@ public class MyActivity extends AppCompatActivity {
         String contact2Json = sharedPreferences.getString(PREF_CONTACT2, null);
         Contact contact2 = null;
         if(contact2Json != null) {
-            Gson gson1 = new Gson();
-            contact2 = gson1.fromJson(contact2Json, Contact.class);
+            Gson gson = new Gson();
+            contact2 = gson.fromJson(contact2Json, Contact.class);
 
         }
         return contact2;
@@ -348,8 +348,8 @@ public class MyActivity extends AppCompatActivity {
         String contact3Json = sharedPreferences.getString(PREF_CONTACT3, null);
         Contact contact3 = null;
         if(contact3Json != null) {
-            Gson gson1 = new Gson();
-            contact3 = gson1.fromJson(contact3Json, Contact.class);
+            Gson gson = new Gson();
+            contact3 = gson.fromJson(contact3Json, Contact.class);
 
         }
         return contact3;

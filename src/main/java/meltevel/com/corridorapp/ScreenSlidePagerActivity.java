@@ -324,18 +324,18 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
      */
     @Override
     public int gotoNext(){
-        int r2=-1;
+        int duration=-1;
         if(rotationItemQueue.size() != 0){
-            int r = mPager.getCurrentItem();
+            int current = mPager.getCurrentItem();
             RotationItem item;
-            int rN=r;
-            if (r < fragments.size()-1 ){
-                rN++;
-                item = readyItem(r+1);
+            int next=current;
+            if (current < fragments.size()-1 ){
+                next++;
+                item = readyItem(current+1);
             }
             else {
                 setContacts();
-                rN=0;
+                next=0;
                 if(messageEnable)
                     getMessagesFromServer();
                 if(residentsEnable)
@@ -343,21 +343,21 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
                 item = readyItem(0);
             }
             if(item == null)
-                return r2;
+                return duration;
 
             if(!item.isReady && attemptCount <= rotationItemQueue.size()) {
                 attemptCount++;
                 gotoNext();
             } else if(attemptCount >= rotationItemQueue.size()) {
-                return r2;
+                return duration;
             }
             attemptCount = 0;
 
-            mPager.setCurrentItem(rN);
+            mPager.setCurrentItem(next);
             ((BaseFragment)fragments.get(mPager.getCurrentItem())).onVisible();
-            r2 =item.duration;
+            duration =item.duration;
         }
-        return r2;
+        return duration;
 
     }
 
@@ -522,8 +522,8 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
                     applyBranding(site);
 
 
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     // Setup ends here: the dialog goes and a later reload may run.
                     runOnUiThread(new Runnable() {
                         public void run() {

@@ -17,5 +17,5 @@ import dagger.Component;
 )
 public interface APIComponent {
 
-    void inject(MyActivity mainActivity);
+    void inject(MyActivity activity);
 }

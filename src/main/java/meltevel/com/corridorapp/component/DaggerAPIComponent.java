@@ -113,8 +113,8 @@ public final class DaggerAPIComponent implements APIComponent {
   }
 
   @Override
-  public void inject(MyActivity mainActivity) {  
-    myActivityMembersInjector.injectMembers(mainActivity);
+  public void inject(MyActivity activity) {  
+    myActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {

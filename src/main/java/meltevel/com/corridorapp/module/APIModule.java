@@ -117,12 +117,11 @@ public class APIModule {
                                 @Field("page") int page);
 
         /**
-         * Only the site id is sent, under housing_cooperative_id, whatever the parameter is
-         * called.
+         * Only the site id is sent, under housing_cooperative_id.
          */
         @FormUrlEncoded
         @POST("kiinteisto/fi/API/contacts")
-        Call<Contacts> contacts(@Field("housing_cooperative_id") String userId);
+        Call<Contacts> contacts(@Field("housing_cooperative_id") String siteId);
 
         /**
          * Group, month and year go as plain integers; one call covers one group's month.

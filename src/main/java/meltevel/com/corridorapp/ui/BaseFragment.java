@@ -14,8 +14,8 @@ public class BaseFragment extends Fragment {
     MyActivity parentActivity;
 
     @Override
-    public void onCreate(Bundle saveIntanceState) {
-        super.onCreate(saveIntanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The cast throws ClassCastException under any other activity. The field is null until
         // onCreate runs.
         parentActivity = (MyActivity) getActivity();
