@@ -176,7 +176,7 @@ public class MainActivity extends MyActivity implements OnMenuItemClickListener,
                     // contacts are kept but not shown. With fewer than three, the remaining
                     // footers keep their layout text.
                     for (int i = 0; i < getContacts().getContacts().size(); i++) {
-                        Contact contact = (Contact) getContacts().getContacts().get(i);
+                        Contact contact = getContacts().getContacts().get(i);
                         if (i == 0) {
                             footer_1_heading.setText(contact.getName());
                             footer_1_sub_heading.setText(contact.getType());
@@ -535,8 +535,7 @@ public class MainActivity extends MyActivity implements OnMenuItemClickListener,
     }
 
     private void initToolbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView view = (TextView) findViewById(R.id.text_view_toolbar_title);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -672,7 +672,7 @@ public class ScreenSlidePagerActivity extends MyActivity implements GCMListener,
             rotationType = RotationItem.Type.VIDEO;
         // Slide time is in seconds; for example "20" becomes 20000 ms. For videos this is replaced
         // by the measured length.
-        RotationItem rotationItem = new RotationItem(rotationType, Integer.valueOf(slide.getTime()) * 1000, (slide.getFile()));
+        RotationItem rotationItem = new RotationItem(rotationType, Integer.valueOf(slide.getTime()) * 1000, slide.getFile());
         downloadSlide(rotationItem);
         rotationItemQueue.add(rotationItem);
     }

@@ -42,9 +42,7 @@ public class HouseholdAdapter extends FloorsAdapter<HouseholdAdapter.ItemViewHol
         // lets the row's layout params resolve.
         View view = inflater.inflate(R.layout.resident_item_view,parent,false);
 
-        ItemViewHolder ih = new ItemViewHolder(view);
-
-        return ih;
+        return new ItemViewHolder(view);
     }
 
     @Override

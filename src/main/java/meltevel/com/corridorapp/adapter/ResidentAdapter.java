@@ -39,9 +39,7 @@ public class ResidentAdapter extends RecyclerView.Adapter<ResidentAdapter.ItemVi
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.household_item_view,parent,false);
 
-        ItemViewHolder ih = new ItemViewHolder(view);
-
-        return ih;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -38,36 +38,31 @@ public class APIModule {
     @Provides
     @UserScope
     public Stairways provideStairways() {
-        Stairways _stairways = new Stairways();
-        return _stairways;
+        return new Stairways();
     }
 
     @Provides
     @UserScope
     public Floors provideFloors() {
-        Floors _floors = new Floors();
-        return _floors;
+        return new Floors();
     }
 
     @Provides
     @UserScope
     public Messages provideMessages() {
-        Messages _messages = new Messages();
-        return _messages;
+        return new Messages();
     }
 
     @Provides
     @UserScope
     public Reservations provideReservations() {
-        Reservations _reservations = new Reservations();
-        return _reservations;
+        return new Reservations();
     }
 
     @Provides
     @UserScope
     public Years provideYears() {
-        Years _years = new Years();
-        return _years;
+        return new Years();
     }
 
     @Provides

@@ -29,8 +29,8 @@ public class BaseFragment extends Fragment {
      * Gives the list a vertical linear layout and returns the same view so calls can be chained.
      */
     RecyclerView initRecyclerView(RecyclerView recyclerView) {
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         return recyclerView;
     }

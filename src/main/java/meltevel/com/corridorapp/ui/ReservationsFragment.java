@@ -158,8 +158,7 @@ public class ReservationsFragment extends BaseFragment implements MonthLoader.Mo
                 // Gives a day label such as "Mon 05.03" under an English locale, with day and
                 // month as two digits.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE dd.MM", Locale.getDefault());
-                String dateString = dateFormat.format(date.getTime());
-                return dateString;
+                return dateFormat.format(date.getTime());
             }
 
             // Must stay the inverse of the -7 in onMonthChange. A reservation hour of 9 is stored

@@ -35,7 +35,7 @@ public class SitesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sites, container, false);
-        listView = (ListView) v.findViewById(R.id.lvSites);
+        listView = v.findViewById(R.id.lvSites);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -27,7 +27,7 @@ public class StairwaysFragment extends BaseFragment {
         // After a restart the picked site is stored but the in-memory Stairways is empty.
         if (getParentActivity().getStairways().getStairways().isEmpty() && getParentActivity().hasSite())
             getParentActivity().getStairways().setStairways(getParentActivity().getSite().getStairways());
-        ListView listView = (ListView) v.findViewById(R.id.lvStairways);
+        ListView listView = v.findViewById(R.id.lvStairways);
         listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.site_item, getParentActivity().getStairways().getStairways()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -20,7 +20,7 @@ public class VideoSlideFagement extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_video_slide, container, false);
-        videoView = (VideoView) v.findViewById(R.id.videoView);
+        videoView = v.findViewById(R.id.videoView);
         videoFile = getArguments().getString("videoFile");
         videoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -9,16 +9,13 @@ public class DateUtil {
 
     public static int getYearFromMySQLDate(String mysqlDate) {
         Date date = getDateFromMySQLDate(mysqlDate);
-        int year = getCalendar(date).get(Calendar.YEAR);
-        return year;
+        return getCalendar(date).get(Calendar.YEAR);
     }
 
     public static int getMonthFromMySQLDate(String mysqlDate) {
         Date date = getDateFromMySQLDate(mysqlDate);
         // January is treated as 0 so add one to month
-        int month = getCalendar(date).get(Calendar.MONTH) + 1;
-
-        return month;
+        return getCalendar(date).get(Calendar.MONTH) + 1;
     }
 
     /**

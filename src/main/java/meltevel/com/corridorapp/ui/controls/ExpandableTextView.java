@@ -46,11 +46,11 @@ public class ExpandableTextView extends RelativeLayout {
     private void initialize(Context context) {
         LayoutInflater.from(context).inflate(R.layout.widget_expandable_textview, (ViewGroup)this.getRootView(), true);
 
-        textView = (at.blogc.android.views.ExpandableTextView) findViewById(R.id.expandable_text);
+        textView = findViewById(R.id.expandable_text);
         textView.setAnimationDuration(1000L);
         textView.setInterpolator(new OvershootInterpolator());
 
-        button = (ImageButton) findViewById(R.id.expand_collapse);
+        button = findViewById(R.id.expand_collapse);
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,8 +21,8 @@ public class HouseholdLayout extends LinearLayout {
         // With this as root, the layout is attached here, so v is this view and the lookups search
         // its children.
         View v = LayoutInflater.from(context).inflate(R.layout.household_layout, this);
-        householdNumber = (TextView) v.findViewById(R.id.household_number);
-        householdName = (TextView) v.findViewById(R.id.household_name);
+        householdNumber = v.findViewById(R.id.household_number);
+        householdName = v.findViewById(R.id.household_name);
     }
 
     public void setHousehold(Household household) {
