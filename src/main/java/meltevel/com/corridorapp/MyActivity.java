@@ -306,7 +306,7 @@ public class MyActivity extends AppCompatActivity {
         groups = new Groups();
     }
 
-    //Implement Contacts Management Methods
+    // Contact management
 
     public void setContacts(Contact contact1, Contact contact2, Contact contact3) {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The display (issue 5) on a tall portrait screen, so the message board has room for its rows.
+ * The display on a tall portrait screen, so the message board has room for its rows.
  * Page times run on the paused main looper's clock.
  */
 @RunWith(BackendRunner.class)
